@@ -1,0 +1,6 @@
+// Stand-in for the host: Minecraft 1.20.1 with Forge is not served here (see README).
+package net.minecraft;
+
+public enum ChatFormatting {
+	AQUA, GOLD, GREEN, RED
+}

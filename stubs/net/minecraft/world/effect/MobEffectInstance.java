@@ -1,0 +1,5 @@
+// Stand-in for the host: Minecraft 1.20.1 with Forge is not served here (see README).
+package net.minecraft.world.effect;
+
+public record MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
+}

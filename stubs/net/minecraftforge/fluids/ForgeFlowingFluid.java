@@ -1,0 +1,58 @@
+// Stand-in for the host: Minecraft 1.20.1 with Forge is not served here (see README).
+package net.minecraftforge.fluids;
+
+import java.util.function.Supplier;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.material.FlowingFluid;
+import net.minecraft.world.level.material.Fluid;
+
+public abstract class ForgeFlowingFluid extends FlowingFluid {
+	private final Supplier<? extends FluidType> fluidType;
+
+	protected ForgeFlowingFluid(Properties properties) {
+		this.fluidType = properties.fluidType;
+	}
+
+	public FluidType getFluidType() {
+		return fluidType.get();
+	}
+
+	public static class Source extends ForgeFlowingFluid {
+		public Source(Properties properties) {
+			super(properties);
+		}
+	}
+
+	public static class Flowing extends ForgeFlowingFluid {
+		public Flowing(Properties properties) {
+			super(properties);
+		}
+	}
+
+	/** What the source and flowing forms of one fluid share. */
+	public static class Properties {
+		private final Supplier<? extends FluidType> fluidType;
+		private final Supplier<? extends Fluid> still;
+		private final Supplier<? extends Fluid> flowing;
+		private Supplier<? extends Item> bucket;
+		private Supplier<? extends LiquidBlock> block;
+
+		public Properties(Supplier<? extends FluidType> fluidType, Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing) {
+			this.fluidType = fluidType;
+			this.still = still;
+			this.flowing = flowing;
+		}
+
+		public Properties bucket(Supplier<? extends Item> bucket) {
+			this.bucket = bucket;
+			return this;
+		}
+
+		public Properties block(Supplier<? extends LiquidBlock> block) {
+			this.block = block;
+			return this;
+		}
+	}
+}
