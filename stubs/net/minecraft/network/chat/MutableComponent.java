@@ -5,24 +5,18 @@ import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
 	private final String text;
-	private ChatFormatting formatting;
 
 	MutableComponent(String text) {
 		this.text = text;
 	}
 
+	/** Colour is the renderer's business; the stand-in keeps the text alone. */
 	public MutableComponent m_130940_(ChatFormatting formatting) {
-		this.formatting = formatting;
 		return this;
 	}
 
 	@Override
 	public String getString() {
 		return text;
-	}
-
-	/** The colour the text is shown in (host part's name). */
-	public ChatFormatting getFormatting() {
-		return formatting;
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,6 +23,9 @@ import net.minecraft.world.item.DoubleHighBlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.Rarity;
+import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.material.FlowingFluid;
+import net.minecraftforge.fluids.ForgeFlowingFluid;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -46,6 +50,9 @@ class LoadingTest {
 		assertSame(MaysNewWeaponsModFluids.BEDROCKRESIN.get(), ((BucketItem) bucket).getFluid());
 		assertEquals(1, bucket.getMaxStackSize());
 		assertSame(Items.f_42446_, bucket.getCraftingRemainingItem());
+		assertSame(MaysNewWeaponsModFluids.BEDROCKRESIN.get(), ((LiquidBlock) MaysNewWeaponsModBlocks.BEDROCKRESIN.get()).getFluid());
+		for (RegistryObject<FlowingFluid> fluid : List.of(MaysNewWeaponsModFluids.BEDROCKRESIN, MaysNewWeaponsModFluids.FLOWING_BEDROCKRESIN))
+			assertSame(MaysNewWeaponsModFluidTypes.BEDROCKRESIN_TYPE.get(), ((ForgeFlowingFluid) fluid.get()).getFluidType());
 
 		assertSame(RenderType.m_110466_(), ItemBlockRenderTypes.getRenderLayer(MaysNewWeaponsModFluids.BEDROCKRESIN.get()));
 		assertSame(RenderType.m_110466_(), ItemBlockRenderTypes.getRenderLayer(MaysNewWeaponsModFluids.FLOWING_BEDROCKRESIN.get()));
