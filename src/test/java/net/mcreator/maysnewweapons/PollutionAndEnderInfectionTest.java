@@ -103,7 +103,7 @@ class PollutionAndEnderInfectionTest {
 	}
 
 	@Test
-	void aConversionWithRoomAboveThatWinsTheRollIsKeptAsAStructureSpotUntilCleared() {
+	void aConversionThatWinsTheRollIsNoStructureSpotWithoutATemplateToPlaceAndClearingEmptiesTheData() {
 		long seed = 0;
 		while (new Random(seed).nextDouble() >= 0.003)
 			seed++;
@@ -120,8 +120,8 @@ class PollutionAndEnderInfectionTest {
 			level.f_46441_.setSeed(seed);
 			tickTo(level, 2400);
 			assertTrue(is(level, spot, grass()));
-			assertEquals(room ? Set.of(spot) : Set.of(), pollution(level).getStructureBlocks());
-			assertEquals(room ? 5 : 0, green(level));
+			assertEquals(Set.of(), pollution(level).getStructureBlocks());
+			assertEquals(0, green(level));
 			if (!room)
 				continue;
 
@@ -129,7 +129,7 @@ class PollutionAndEnderInfectionTest {
 			ServerLevel reopened = level.reopen();
 			Host.player(reopened, 0, 64, 30);
 			PollutionData data = pollution(reopened);
-			assertEquals(Set.of(spot), data.getStructureBlocks());
+			assertEquals(Set.of(spot), data.getPollutionSources());
 			assertEquals(1, data.getActiveTasks().size());
 			SimplePollutionSystem.clearLevelData(reopened);
 			assertTrue(data.getActiveTasks().isEmpty() && data.getPollutionSources().isEmpty() && data.getStructureBlocks().isEmpty());

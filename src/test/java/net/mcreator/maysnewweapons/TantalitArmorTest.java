@@ -81,7 +81,7 @@ class TantalitArmorTest {
 		player.setPos(6.5, 1, 0.5);
 		Host.tick(level, 5);
 		assertEquals(0, power(-1, 1, 0), "left the range");
-		assertEquals(15, power(1, 1, 0), "still in range keeps its first power");
+		assertEquals(7, power(1, 1, 0), "still in range takes the power of its new distance");
 
 		player.setItemSlot(EquipmentSlot.FEET, ItemStack.EMPTY);
 		Host.tick(level, 5);

@@ -103,6 +103,8 @@ public class ElectromagneticCoilProcedure {
         // 1. Периодически сканируем мир на наличие активных катушек
         if (gameTime % CHECK_INTERVAL == 0) {
             updateCoils(level);
+            // Run-out cooldowns are dropped: a missing entry lets the entity levitate just the same.
+            PLAYER_LEVITATION_COOLDOWNS.values().removeIf(lastLevitTime -> gameTime - lastLevitTime >= LEVITATION_COOLDOWN);
         }
 
         // 2. Обрабатываем каждую найденную активную катушку
@@ -404,7 +406,7 @@ public class ElectromagneticCoilProcedure {
         entity.m_7292_(new MobEffectInstance(MobEffects.f_19603_, 100, 1, false, false, true));
 
         Long lastLevitTime = PLAYER_LEVITATION_COOLDOWNS.get(entityId);
-        // A missing entry means the entity has never levitated, so it may levitate right away.
+        // A missing entry means the entity has not levitated lately, so it may levitate right away.
         boolean canLevitate = (lastLevitTime == null) || (gameTime - lastLevitTime) >= LEVITATION_COOLDOWN;
 
         if (canLevitate) {

@@ -917,7 +917,7 @@ public class MagneticMinusArmorEffectProcedure {
 			// Учитываем серверный кулдаун если он больше
 			Integer serverCd = dashCooldowns.get(player.m_20148_());
 			if (serverCd != null && serverCd > 0) {
-				totalCooldown = Math.max(totalCooldown, serverCd * 50L); // Тики умножаются на 50
+				totalCooldown = Math.max(totalCooldown, serverCd); // Оба значения в тиках
 			}
 
 			// Remaining ticks become whole seconds, rounded down, then are split: 1500 ticks gives

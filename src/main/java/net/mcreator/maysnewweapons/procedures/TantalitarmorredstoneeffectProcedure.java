@@ -19,6 +19,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RedStoneWireBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -40,6 +41,17 @@ public class TantalitarmorredstoneeffectProcedure {
 	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
 		if (event.phase == TickEvent.Phase.END && !event.player.m_9236_().m_5776_()) {
 			execute(event.player);
+		}
+	}
+
+	@SubscribeEvent
+	public static void onEntityLeaveLevel(EntityLeaveLevelEvent event) {
+		// A player who logs out or changes dimension leaves the level: the wires powered there go
+		// back to 0 and the player's entries are dropped.
+		if (event.getEntity() instanceof Player player && event.getLevel() instanceof ServerLevel serverWorld) {
+			deactivateAllBlocks(serverWorld, player.m_20148_());
+			ACTIVATED_BLOCKS.remove(player.m_20148_());
+			PARTICLE_TIMERS.remove(player.m_20148_());
 		}
 	}
 
@@ -147,8 +159,8 @@ public class TantalitarmorredstoneeffectProcedure {
 
 						newlyActivated.add(checkPos.m_7949_());
 
-						// Если блок не был активирован ранее
-						if (!oldActivated.contains(checkPos)) {
+						// Если блок не был активирован ранее или его сила не совпадает с расстоянием
+						if (!oldActivated.contains(checkPos) || state.m_61143_(RedStoneWireBlock.f_55500_) != targetPower) {
 							// Устанавливаем силу редстоуна
 							world.m_7731_(checkPos, state.m_61124_(RedStoneWireBlock.f_55500_, targetPower), 3);
 							world.m_46672_(checkPos, state.m_60734_());

@@ -265,8 +265,8 @@ public class SimplePollutionSystem {
                 // 0.3% of conversions. The block has already converted whether or not a structure
                 // follows.
                 if (level.f_46441_.m_188500_() < STRUCTURE_SPAWN_CHANCE && canSpawnStructureAt(level, task.pos)) {
-                    spawnContaminatedStructure(level, task.pos);
-                    data.addStructureBlock(task.pos);
+                    if (spawnContaminatedStructure(level, task.pos))
+                        data.addStructureBlock(task.pos);
                 }
                 
                 spreadPollution(level, task.pos, toAdd, data);
@@ -311,10 +311,10 @@ public class SimplePollutionSystem {
                state.m_60713_(Blocks.f_50191_);
     }
     
-    private static void spawnContaminatedStructure(ServerLevel level, BlockPos pos) {
+    private static boolean spawnContaminatedStructure(ServerLevel level, BlockPos pos) {
         try {
-            // A missing template or any exception during placement leaves no structure and reports
-            // nothing.
+            // A missing template or any exception during placement leaves no structure and returns
+            // false, so the caller records no structure spot.
             ResourceLocation structureId = ResourceLocation.fromNamespaceAndPath("mays_new_weapons", "3");
             Optional<StructureTemplate> structureTemplate = level.m_215082_().m_230407_(structureId);
             
@@ -335,9 +335,11 @@ public class SimplePollutionSystem {
                     level.f_46441_, 2);
                 
                 structuresWithGreenParticles.add(pos);
+                return true;
             }
         } catch (Exception e) {
         }
+        return false;
     }
     
     private static void spawnGreenParticlesForStructures(ServerLevel level, PollutionData data) {

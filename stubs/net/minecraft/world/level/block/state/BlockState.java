@@ -43,6 +43,10 @@ public class BlockState {
 		return new BlockState(block, changed);
 	}
 
+	public <T extends Comparable<T>> T m_61143_(Property<T> property) {
+		return getValue(property);
+	}
+
 	/** The value of a property, or null where the state has none (host part's name). */
 	@SuppressWarnings("unchecked")
 	public <T extends Comparable<T>> T getValue(Property<T> property) {
