@@ -71,10 +71,9 @@ public class ElectromagneticCoilProcedure {
     // ===== СТРУКТУРЫ ДАННЫХ =====
     private static final Map<LevelAccessor, Map<BlockPos, CoilData>> WORLD_COIL_DATA = new WeakHashMap<>();
     /**
-     * Despite its name, this map holds the UUID of any living entity hit by a minus coil, not only
-     * players.
+     * Game time of the last levitation of each living entity hit by a minus coil, player or not.
      */
-    private static final Map<UUID, Long> PLAYER_LEVITATION_COOLDOWNS = new HashMap<>();
+    private static final Map<UUID, Long> LAST_LEVITATION_TIMES = new HashMap<>();
     private static final Random RANDOM = new Random();
 
     // ===== ВНУТРЕННИЙ КЛАСС ДЛЯ ДАННЫХ КАТУШКИ =====
@@ -104,7 +103,7 @@ public class ElectromagneticCoilProcedure {
         if (gameTime % CHECK_INTERVAL == 0) {
             updateCoils(level);
             // Run-out cooldowns are dropped: a missing entry lets the entity levitate just the same.
-            PLAYER_LEVITATION_COOLDOWNS.values().removeIf(lastLevitTime -> gameTime - lastLevitTime >= LEVITATION_COOLDOWN);
+            LAST_LEVITATION_TIMES.values().removeIf(lastLevitTime -> gameTime - lastLevitTime >= LEVITATION_COOLDOWN);
         }
 
         // 2. Обрабатываем каждую найденную активную катушку
@@ -405,14 +404,14 @@ public class ElectromagneticCoilProcedure {
         entity.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 100, 0, false, false, true));
         entity.m_7292_(new MobEffectInstance(MobEffects.f_19603_, 100, 1, false, false, true));
 
-        Long lastLevitTime = PLAYER_LEVITATION_COOLDOWNS.get(entityId);
+        Long lastLevitTime = LAST_LEVITATION_TIMES.get(entityId);
         // A missing entry means the entity has not levitated lately, so it may levitate right away.
         boolean canLevitate = (lastLevitTime == null) || (gameTime - lastLevitTime) >= LEVITATION_COOLDOWN;
 
         if (canLevitate) {
             entity.m_7292_(new MobEffectInstance(MobEffects.f_19620_,
                     LEVITATION_DURATION, 0, false, true, true));
-            PLAYER_LEVITATION_COOLDOWNS.put(entityId, gameTime);
+            LAST_LEVITATION_TIMES.put(entityId, gameTime);
         }
     }
 
@@ -526,6 +525,6 @@ public class ElectromagneticCoilProcedure {
      */
     public static void clearAllData() {
         WORLD_COIL_DATA.clear();
-        PLAYER_LEVITATION_COOLDOWNS.clear();
+        LAST_LEVITATION_TIMES.clear();
     }
 }
