@@ -116,7 +116,7 @@ public class MagneticMinusArmorEffectProcedure {
 	 */
 	private static final Map<UUID, Vec3> playerLastForces = new HashMap<>();
 	private static final Map<UUID, Vec3> lastSoundPosition = new HashMap<>();
-	private static final Map<UUID, Boolean> wasRepelledLastTick = new HashMap<>();
+	private static final Map<UUID, Boolean> repelledThisTick = new HashMap<>();
 	private static final Map<UUID, ArmorType> playerLastArmorType = new HashMap<>();
 	private static final Map<UUID, Integer> playerTunnelExitCooldown = new HashMap<>();
 	private static final Map<UUID, BlockPos> lastMagneticPlusBlock = new HashMap<>();
@@ -267,7 +267,7 @@ public class MagneticMinusArmorEffectProcedure {
 		if (lastArmorType != armorType) {
 			playerTunnelMemory.remove(playerId);
 			playerLastForces.remove(playerId);
-			wasRepelledLastTick.remove(playerId);
+			repelledThisTick.remove(playerId);
 			lastMagneticPlusBlock.remove(playerId);
 			magneticPlusSpinCooldown.remove(playerId);
 			playerLastArmorType.put(playerId, armorType);
@@ -289,7 +289,7 @@ public class MagneticMinusArmorEffectProcedure {
 		if (armorType == ArmorType.NONE && !isDashing) {
 			playerTunnelMemory.remove(playerId);
 			playerLastForces.remove(playerId);
-			wasRepelledLastTick.remove(playerId);
+			repelledThisTick.remove(playerId);
 			lastMagneticPlusBlock.remove(playerId);
 			magneticPlusSpinCooldown.remove(playerId);
 
@@ -385,7 +385,7 @@ public class MagneticMinusArmorEffectProcedure {
 		// the force has a positive dot product with the look vector. The flag widens blending and
 		// the speed cap below, and the particle pass later in this tick reads the value just
 		// stored.
-		wasRepelledLastTick.put(playerId, isRepelled);
+		repelledThisTick.put(playerId, isRepelled);
 
 		// Применение силы
 		if (totalForce.m_82553_() > 0.01) {
@@ -1675,7 +1675,7 @@ public class MagneticMinusArmorEffectProcedure {
 		Random random = new Random();
 		Vec3 playerPos = player.m_20182_().m_82520_(0, 0.5, 0);
 
-		Boolean wasRepelled = wasRepelledLastTick.get(player.m_20148_());
+		Boolean wasRepelled = repelledThisTick.get(player.m_20148_());
 		// The turquoise highlight uses the repel flag stored earlier this tick and appears on game
 		// ticks divisible by 3.
 		if (wasRepelled != null && wasRepelled && world.m_46467_() % 3 == 0) {
