@@ -518,10 +518,10 @@ public class MagneticMinusArmorEffectProcedure {
 	 */
 	private static boolean isPlayerExitingTunnel(Player player, EnhancedTunnelResult tunnel) {
 		Vec3 playerPos = player.m_20182_();
-		Vec3 tunnelEnd = tunnel.tunnelCenter.m_82549_(tunnel.tunnelAxis.m_82490_(5.0));
+		Vec3 tunnelEnd = tunnel.tunnelCenter.m_82549_(tunnel.tunnelAxis.m_82490_(TUNNEL_CHECK_DISTANCE));
 		double distanceToEnd = playerPos.m_82554_(tunnelEnd);
 		double distanceToCenter = playerPos.m_82554_(tunnel.tunnelCenter);
-		return distanceToEnd < 3.0 || distanceToCenter > 5.0;
+		return distanceToEnd < 3.0 || distanceToCenter > TUNNEL_CHECK_DISTANCE;
 	}
 
 	/**
@@ -1518,7 +1518,7 @@ public class MagneticMinusArmorEffectProcedure {
 		Vec3 perpendicular = toCenter.m_82546_(tunnel.tunnelAxis.m_82490_(axialComponent));
 
 		double distance = perpendicular.m_82553_();
-		double strength = Math.min(distance * 2.5, 4.0);
+		double strength = Math.min(distance * CENTERING_SPEED, MAX_CENTERING_SPEED);
 
 		if (distance > 0.1) {
 			return perpendicular.m_82541_().m_82490_(strength);
