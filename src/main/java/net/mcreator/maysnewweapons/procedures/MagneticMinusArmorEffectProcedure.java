@@ -490,8 +490,7 @@ public class MagneticMinusArmorEffectProcedure {
 				Vec3 repelForce = toPlayer.m_82541_().m_82490_(4.0);
 				player.m_20256_(player.m_20184_().m_82549_(repelForce));
 
-				Vec3 liftForce = new Vec3(0, 0.3, 0);
-				player.m_20256_(player.m_20184_().m_82520_(0, liftForce.f_82480_, 0));
+				player.m_20256_(player.m_20184_().m_82520_(0, 0.3, 0));
 
 				// This 15-tick cooldown also cuts + block attraction to 30% in
 				// calculateEnhancedForce. This method runs before the force calculation in
@@ -999,8 +998,8 @@ public class MagneticMinusArmorEffectProcedure {
 	// Определение типа брони для любого существа
 	private static ArmorType determineArmorTypeForEntity(LivingEntity entity) {
 		// Players go through determineArmorType, so both paths classify alike.
-		if (entity instanceof Player)
-			return determineArmorType((Player) entity);
+		if (entity instanceof Player player)
+			return determineArmorType(player);
 
 		ItemStack helmet = entity.m_6844_(EquipmentSlot.HEAD);
 		ItemStack chestplate = entity.m_6844_(EquipmentSlot.CHEST);
@@ -1479,8 +1478,7 @@ public class MagneticMinusArmorEffectProcedure {
 			Vec3 average = sum.m_82490_(1.0 / count);
 			Vec3 toEntity = entityPos.m_82546_(average);
 			double dot = toEntity.m_82526_(axis.direction);
-			Vec3 projected = average.m_82549_(axis.direction.m_82490_(dot));
-			return projected;
+			return average.m_82549_(axis.direction.m_82490_(dot));
 		}
 
 		// Reached only with no walls, which a valid tunnel never has. Returning the entity
@@ -1532,8 +1530,8 @@ public class MagneticMinusArmorEffectProcedure {
 	 * is halved again once the forward speed along the axis exceeds 3.0.
 	 */
 	private static Vec3 calculateForwardForce(Entity entity, EnhancedTunnelResult tunnel, TunnelMemory memory) {
-		if (entity instanceof Player) {
-			Integer cooldown = playerTunnelExitCooldown.get(((Player) entity).m_20148_());
+		if (entity instanceof Player player) {
+			Integer cooldown = playerTunnelExitCooldown.get(player.m_20148_());
 			if (cooldown != null && cooldown > 0) {
 				return Vec3.f_82478_;
 			}
@@ -1782,12 +1780,8 @@ public class MagneticMinusArmorEffectProcedure {
 		// does nothing.
 		if (MAGNETIC_POWER_SOUND == null) {
 			MAGNETIC_POWER_SOUND = ForgeRegistries.SOUND_EVENTS.getValue(MAGNETIC_POWER_SOUND_RL);
-			if (MAGNETIC_POWER_SOUND == null) {
-				ResourceLocation soundLocation = ResourceLocation.fromNamespaceAndPath("mays_new_weapons", "magnetic_power");
-				MAGNETIC_POWER_SOUND = ForgeRegistries.SOUND_EVENTS.getValue(soundLocation);
-				if (MAGNETIC_POWER_SOUND == null)
-					return;
-			}
+			if (MAGNETIC_POWER_SOUND == null)
+				return;
 		}
 
 		double distance = Math.sqrt(soundPos.m_123331_(player.m_20183_()));
