@@ -576,13 +576,12 @@ public class EnderInfectionSystem {
 	@SubscribeEvent
 	public static void onBlockBreak(BlockEvent.BreakEvent event) {
 		// Server levels only. The state from the event is the block as it was before the break.
-		if (event.getLevel().m_5776_() || !(event.getLevel() instanceof ServerLevel)) return;
+		if (event.getLevel().m_5776_() || !(event.getLevel() instanceof ServerLevel level)) return;
 		
 		BlockPos pos = event.getPos();
 		BlockState brokenBlock = event.getState();
 		
 		if (isBadEnderstone(brokenBlock)) {
-			ServerLevel level = (ServerLevel) event.getLevel();
 			EnderInfectionData data = getEnderInfectionData(level);
 			
 			// Removes the position from both tracking sets and drops any task still queued there.

@@ -678,7 +678,7 @@ public class SimplePollutionSystem {
         // Worked numbers: timer 480 gives progress 0 and 1 particle, 240 gives 0.5 and 2, and 0
         // gives 1 and 3. Sources pass 0 and so always get 3. Math.max keeps progress at most 1 for
         // a negative stored timer.
-        float progress = 1.0f - (float) Math.max(timer, 0) / (float) SPREAD_TICKS;
+        float progress = 1.0f - (float) Math.max(timer, 0) / SPREAD_TICKS;
         int particleCount = 1 + (int) (progress * 2.0f);
         
         for (int i = 0; i < particleCount; i++) {
