@@ -319,8 +319,6 @@ public class EnderInfectionSystem {
 			
 			task.tick();
 			if (task.isDone()) {
-				level.f_46441_.m_188503_(16);
-				
 				// Flag 3 updates neighbours and sends the change to clients.
 				level.m_7731_(task.pos, MaysNewWeaponsModBlocks.BADENDERSTONE.get().m_49966_(), 3);
 				data.addBadEnderstoneSource(task.pos);
